@@ -13,9 +13,9 @@ internal object MediaApiClient {
     private val jsonMediaType: MediaType by lazy { MediaType.get("application/json; charset=utf-8") }
     private val httpClient by lazy {
         HttpClientFactory.create {
-            a(HttpInterceptor)
-            e(false)
-            f(false)
+            addInterceptor(HttpInterceptor)
+            followRedirects(false)
+            followSslRedirects(false)
         }
     }
 
@@ -25,7 +25,7 @@ internal object MediaApiClient {
     }
 
     suspend fun post(path: String, body: Any?) {
-        getRequest(path) { j(body.toRequestBody()) }?.let { execute(it) }
+        getRequest(path) { post(body.toRequestBody()) }?.let { execute(it) }
     }
 
     private fun Any?.toRequestBody(): RequestBody =
@@ -35,7 +35,7 @@ internal object MediaApiClient {
         path: String,
         block: (Request.Builder.() -> Unit)? = null
     ): Request? = RequestFactory.getRequest(path) {
-        cacheControl(CacheControl.o)
+        cacheControl(CacheControl.FORCE_NETWORK)
         // The caller's block runs after the cache-control setting, so its changes are applied on
         // top of it.
         block?.invoke(this)

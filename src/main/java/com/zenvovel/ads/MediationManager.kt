@@ -38,6 +38,7 @@ internal object MediationManager {
             }
         }.fold({
             logger.i("Adapter initialized")
+            initializedNames += config.name
             true
         }, {
             logger.e("Adapter failed to initialize", it)
@@ -49,7 +50,7 @@ internal object MediationManager {
      * Initializes every config concurrently and returns one success flag per config.
      */
     suspend fun initializeAll(context: Context, list: List<NetworkConfig>) =
-        list.concurrentMap(Dispatchers.c()) { initialize(context, it) }
+        list.concurrentMap(Dispatchers.IO) { initialize(context, it) }
 
     fun loadAdapters(context: Context) {
         MediationStore.getInstance(context).getAdapterClassNames()?.forEach {

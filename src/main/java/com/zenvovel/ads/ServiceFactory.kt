@@ -9,7 +9,7 @@ internal object ServiceFactory {
     /**
      * Built lazily on first service creation and shared by every service.
      */
-    private val httpClient by lazy { HttpClientFactory.create { a(HttpInterceptor) } }
+    private val httpClient by lazy { HttpClientFactory.create { addInterceptor(HttpInterceptor) } }
 
     private val RETROFIT by lazy {
         Retrofit.Builder()
