@@ -4,16 +4,17 @@ import android.content.Context
 import com.zenvovel.ads.logging.Logger
 import com.zenvovel.ads.mediation.MediationAdapter
 import com.zenvovel.ads.mediation.models.NetworkConfig
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withTimeout
 
 internal object MediationManager {
 
-    private val initializedNames = mutableSetOf<String>()
+    private val initializedNames = ConcurrentHashMap.newKeySet<String>()
     /**
      * Adapters are keyed by fully qualified class name.
      */
-    val adapters = mutableMapOf<String, MediationAdapter>()
+    val adapters = ConcurrentHashMap<String, MediationAdapter>()
 
     /**
      * Returns false when no adapter is found, initialization throws, or it exceeds the timeout.
