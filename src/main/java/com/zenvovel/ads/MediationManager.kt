@@ -64,8 +64,7 @@ internal object MediationManager {
      * every call.
      */
     private fun loadAdapter(className: String): MediationAdapter? {
-        val exists = adapters[className]
-        if (exists != null) return exists
+        adapters[className]?.let { return it }
 
         val adapter = runCatching {
             // Expects a Kotlin object exposing a static INSTANCE field. A missing class or a
